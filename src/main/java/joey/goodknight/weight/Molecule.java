@@ -1,6 +1,8 @@
 package joey.goodknight.weight;
 
 import java.text.NumberFormat;
+import java.util.ArrayDeque;
+import java.util.Deque;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -112,22 +114,27 @@ public class Molecule
 	private void setElementChunksArray(){
 		ElementChunk[] output = new ElementChunk[ numberElements() ];
 		int startprn = -1; //what position there's an open paren
+		Deque<Integer> outerprns = new ArrayDeque<Integer>(); //the open parens that startprn is nested in
 		for (int i = 0; i < numberElements(); i++){
-			// Only the position of the latest open parenthesis is remembered.
 			if( StringElementChunks()[i].matches("\\(") ){
+				outerprns.push(startprn);
 				startprn = i;
 				//the multiplying of the chunks inside the parens happens at the next if
 			}
-			else if( StringElementChunks()[i].matches("\\Q)\\E\\d*") ){
-				// Strips the leading ')' so ")6" parses to 6.
-				int mult = Integer.parseInt( StringElementChunks()[i].substring
-						(1, StringElementChunks()[i].length()) );
+			else if( StringElementChunks()[i].matches("\\Q)\\E+\\d*") ){
+				// Strips the leading ')'s so ")6" parses to 6; with no number it multiplies by 1.
+				int closes = StringElementChunks()[i].lastIndexOf(')') + 1;
+				int mult = closes == StringElementChunks()[i].length() ? 1 : Integer.parseInt( StringElementChunks()[i].substring
+						(closes, StringElementChunks()[i].length()) );
+				for (int c = 1; c < closes; c++) //all but the last ')' of "))2" close a group with no number
+					startprn = outerprns.isEmpty() ? -1 : outerprns.pop();
 				for (int k = startprn + 1; k < i; k++){
-					output[k].setCoefficient( output[k].getCoefficient() * mult );
+					if (output[k] != null) //the slots of nested parens stay null
+						output[k].setCoefficient( output[k].getCoefficient() * mult );
 					//there's an arbitrary amount of elements in between the 
 					//close and start parens
-					startprn = -1;
 				}
+				startprn = outerprns.isEmpty() ? -1 : outerprns.pop();
 			}
 			else{
 				output[i] = new ElementChunk( StringElementChunks()[i] );

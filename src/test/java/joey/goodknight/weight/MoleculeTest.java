@@ -34,6 +34,13 @@ public class MoleculeTest {
 	}
 
 	@Test
+	public void parenthesesNestAndMayHaveNoNumber() {
+		assertEquals(15.999 + 1.008, new Molecule("(OH)").molarMass(), 1e-9);
+		assertEquals(40.078 + 2 * 163.935, new Molecule("Ca(Fe(H2O)6)2").molarMass(), 1e-9);
+		assertEquals(2 * (55.845 + 15.999 + 1.008), new Molecule("(Fe(OH))2").molarMass(), 1e-9);
+	}
+
+	@Test
 	public void knowsTheWholePeriodicTable() {
 		assertEquals(1.008 + 294, new Molecule("HOg").molarMass(), 1e-9);
 		assertEquals(2 * 207.2, new Molecule("Pb2").molarMass(), 1e-9);
