@@ -40,12 +40,12 @@ public class gMol extends Activity implements View.OnClickListener {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
-		edittext = (EditText) findViewById(R.id.edittext);
-		out = (EditText) findViewById(R.id.output);
-		bu = (Button) findViewById(R.id.calculate);
+		edittext = findViewById(R.id.edittext);
+		out = findViewById(R.id.output);
+		bu = findViewById(R.id.calculate);
 		setButtonString();
 
-		AdView adView = (AdView)findViewById(R.id.ad);
+		AdView adView = findViewById(R.id.ad);
 		adView.requestFreshAd();
 		out.setText(outString.toString());
 		
@@ -158,7 +158,7 @@ public class gMol extends Activity implements View.OnClickListener {
 		// Inserting at 0 keeps the history with the latest result on top.
 		outString.insert(0,working.toString());
 		out.setText(outString.toString());
-		AdView adView = (AdView)findViewById(R.id.ad);
+		AdView adView = findViewById(R.id.ad);
 		adView.requestFreshAd();
 	}
 	
