@@ -132,15 +132,15 @@ public class gMol extends Activity implements View.OnClickListener {
 		StringBuffer working = new StringBuffer();
 		
 		try{
-			Molecule tes =  new Molecule(edittext.getText().toString());
-			working.append(edittext.getText().toString() + ":\n" + Double.toString(tes.molarMass()));
+			Molecule molecule =  new Molecule(edittext.getText().toString());
+			working.append(edittext.getText().toString() + ":\n" + Double.toString(molecule.molarMass()));
 			
 			if (chemist)
 				working.append(" g/mol");
 			else
 				working.append(" amu");
 			if (verbose)
-				working.append(tes.elementPercentagesTable());
+				working.append(molecule.elementPercentagesTable());
 			else
 				working.append("\n");
 			
